@@ -130,6 +130,7 @@ public class ContainerActivity extends BaseActivity {
         // fragment itself.
         if (savedInstanceState == null) {
             selectItem(0);
+            setsidemenu();
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Rows are recycled through ViewHolder. Each branch below sets the background, colours and icons
  * so that a reused row never shows another item's state.
  */
-public class FavouritesPlayListAdapter extends BaseAdapter {
+public class FavouritesPlayListAdapter extends PlayListAdapter {
 	ArrayList<Audio_File> arrayList;
 	Context context;
 	LayoutInflater inflater;
@@ -32,7 +32,7 @@ public class FavouritesPlayListAdapter extends BaseAdapter {
 	private int lang;
 	public FavouritesPlayListAdapter(ArrayList<Audio_File> arrayList,
 			Context context, int lang) {
-		super();
+		super(arrayList, context, lang);
 		this.arrayList = arrayList;
 		this.context = context;
 		inflater = (LayoutInflater) context

@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import com.lanvilix.android.R;
 import com.lanvilix.android.domain.Audio_File;
 import com.lanvilix.android.view.activity.ContainerActivity_two;
+import com.lanvilix.android.view.adapter.FavouritesPlayListAdapter;
 import com.lanvilix.android.view.adapter.PlayListAdapter;
 
 import java.io.File;
@@ -74,6 +75,10 @@ public class Searchlistfragment extends Fragment implements TextWatcher , MediaP
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initUI();
+        Cursor cursor = ((ContainerActivity_two) getActivity()).getList();
+        if (cursor != null) {
+            populateList(cursor);
+        }
         lv_playlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
@@ -124,7 +129,9 @@ public class Searchlistfragment extends Fragment implements TextWatcher , MediaP
      */
     private void populateList(Cursor c) {
         arrayList = parseCursor(c);
-        adapter = new PlayListAdapter(arrayList, getActivity(), lang);
+        adapter = ((ContainerActivity_two) getActivity()).subcategory.equals("favourites")
+                ? new FavouritesPlayListAdapter(arrayList, getActivity(), lang)
+                : new PlayListAdapter(arrayList, getActivity(), lang);
         lv_playlist.setAdapter(adapter);
         lv_playlist.setSelector(R.color.list_selection);
         lv_playlist.setSelection(0);
