@@ -43,7 +43,7 @@ public class CategoryFragment extends Fragment {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 Intent intent = new Intent(getActivity(), ContainerActivity_two.class);
-                intent.putExtra("Title", getSubcategories(R.array.subcategory_names, groupPosition)[childPosition]);
+                intent.putExtra("Title", (String) parent.getExpandableListAdapter().getChild(groupPosition, childPosition));
                 intent.putExtra("subcategory", getSubcategories(R.array.subcategory_keys, groupPosition)[childPosition]);
                 intent.putExtra("position", String.valueOf(groupPosition));
                 startActivity(intent);
