@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,13 +28,13 @@ public class BaseActivity extends AppCompatActivity {
     private SharedPreferences.Editor editor;
 
     /**
-     * This overload runs only for activities that persist across reboots. Portrait is requested
-     * before super so the first layout already uses that orientation.
+     * Runs for every screen that extends this class. Portrait is requested before super so the
+     * first layout already uses that orientation.
      */
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+    protected void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -238,7 +238,7 @@ public class ContainerActivity extends BaseActivity {
         AnimatorSet animSet = new AnimatorSet();
 
         ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(image,
-                "rotateX", 1f, 2f);
+                "rotationX", 1f, 2f);
         animSet.setDuration(1000);
         animSet.play(translationXAnimator);
         animSet.start();

@@ -38,6 +38,15 @@ public class SplashActivity extends Activity {
 		super.onPause();
 	}
 
+	/**
+	 * A recreated splash screen starts its own timer, so this one must not fire as well.
+	 */
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
     /**
      * Back is ignored while the splash screen is showing.
      */

@@ -130,8 +130,11 @@ public class FavouritesPlayListAdapter extends PlayListAdapter {
 					holder.iv_fav.setImageResource(R.drawable.star_blank);
 					((ContainerActivity_two)context).getDB().setFavourite(arrayList.get(position).getId(),"false");
 					// Un-starring drops the row from this list rather than flipping its flag.
-					// notifyDataSetChanged redraws the rows that shifted up.
+					// notifyDataSetChanged redraws the rows that shifted up, the selected one too.
 					arrayList.remove(position);
+					if(position<selected_position){
+						selected_position--;
+					}
 					notifyDataSetChanged();
 				}
 			}

@@ -52,7 +52,8 @@ public class Searchlistfragment extends Fragment implements TextWatcher , MediaP
      */
     boolean ispaused, isFinished;
     /**
-     * -1 means no row tapped yet, so the first tap always takes the new-row branch.
+     * -1 means no row of the current list tapped yet, so the first tap always takes the new-row
+     * branch.
      */
     int previous_position = -1;
     private int lang;
@@ -97,8 +98,9 @@ public class Searchlistfragment extends Fragment implements TextWatcher , MediaP
                         iv_play.setImageResource(R.drawable.play_big);
                         iv_play.setTag("play");
                         // After completion the player has been released, so this tap reloads the
-                        // clip and keeps the "pause" tag.
+                        // clip and keeps the "pause" tag and image.
                         if (isFinished) {
+                            iv_play.setImageResource(R.drawable.pause_big);
                             iv_play.setTag("pause");
                             playThisFile(arrayList.get(position).getFile_name(),
                                     arrayList.get(position).getSub_category(), "a");
@@ -125,10 +127,12 @@ public class Searchlistfragment extends Fragment implements TextWatcher , MediaP
     }
 
     /**
-     * Each call builds a new list and adapter and scrolls back to the top.
+     * Each call builds a new list and adapter, closes the cursor and scrolls back to the top.
      */
     private void populateList(Cursor c) {
         arrayList = parseCursor(c);
+        c.close();
+        previous_position = -1;
         adapter = ((ContainerActivity_two) getActivity()).subcategory.equals("favourites")
                 ? new FavouritesPlayListAdapter(arrayList, getActivity(), lang)
                 : new PlayListAdapter(arrayList, getActivity(), lang);
@@ -231,18 +235,18 @@ public class Searchlistfragment extends Fragment implements TextWatcher , MediaP
         }
         // copy audio from asset to file
 
-        try {
-            InputStream stream = getActivity().getAssets().open(playlist + "/" + file_name);
-            // AssetManager.openFd throws for compressed assets. That is caught below, and then
-            // nothing is copied.
-            long fileSize = getActivity().getAssets().openFd(playlist + "/" + file_name).getLength();
+        try (InputStream stream = getActivity().getAssets().open(playlist + "/" + file_name);
+             // AssetManager.openFd throws for compressed assets. That is caught below, and then
+             // nothing is copied.
+             AssetFileDescriptor descriptor = getActivity().getAssets().openFd(playlist + "/" + file_name)) {
+            long fileSize = descriptor.getLength();
             long availableFreeSpace = getAvailableSpaceInBytes();
             // The copy runs only when free space is strictly larger than the asset. Otherwise a
             // toast is shown and the file is returned without data.
             if (availableFreeSpace > fileSize) {
-                OutputStream os = new FileOutputStream(tempFile);
-                IOUtils.copy(stream, os);
-                os.close();
+                try (OutputStream os = new FileOutputStream(tempFile)) {
+                    IOUtils.copy(stream, os);
+                }
             } else {
                 Toast.makeText(getActivity(), "No space in Sdcard. Free some space First", Toast.LENGTH_SHORT).show();
             }
@@ -337,6 +341,8 @@ public class Searchlistfragment extends Fragment implements TextWatcher , MediaP
         // The player is released here, so later taps go through playSound because isFinished is
         // true.
         adapter.setPlayState(previous_position, "play");
+        iv_play.setImageResource(R.drawable.play_big);
+        iv_play.setTag("play");
         player.stop();
         player.release();
         isFinished = true;

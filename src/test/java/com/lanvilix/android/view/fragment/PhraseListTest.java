@@ -117,6 +117,10 @@ public class PhraseListTest {
         assertEquals(View.VISIBLE, close.getVisibility());
         tapRow(list, 0);
         assertTrue(list.player.isPlaying());
+        // The first row of a new search plays its own clip; it does not pause the last one.
+        text.setText("hello");
+        tapRow(list, 0);
+        assertTrue(list.player.isPlaying());
         tapStar(list, 0);
         assertEquals(1, new MyDatabase(search).getFavourites().getCount());
 
