@@ -176,13 +176,13 @@ public class ContainerActivity extends BaseActivity {
      * Animates the named property from 1 to 200 over 2000 ms. The property name comes in as a
      * string, so ObjectAnimator resolves its setter at runtime.
      */
-    public void showHistory(View image, String right) {
+    public void showHistory(View image, String property) {
         AnimatorSet animSet = new AnimatorSet();
 
-        ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(image,
-                right, 1f, 200f);
-        translationXAnimator.setDuration(2000);
-        animSet.play(translationXAnimator);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(image,
+                property, 1f, 200f);
+        animator.setDuration(2000);
+        animSet.play(animator);
         animSet.start();
 
     }
@@ -190,13 +190,13 @@ public class ContainerActivity extends BaseActivity {
     /**
      * Reverse of showHistory: the property goes from 200 back to 1 over 2000 ms.
      */
-    public void showHistoryY(View image, String right) {
+    public void showHistoryY(View image, String property) {
         AnimatorSet animSet = new AnimatorSet();
 
-        ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(image,
-                right, 200f, 1f);
-        translationXAnimator.setDuration(2000);
-        animSet.play(translationXAnimator);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(image,
+                property, 200f, 1f);
+        animator.setDuration(2000);
+        animSet.play(animator);
         animSet.start();
 
     }
@@ -208,39 +208,39 @@ public class ContainerActivity extends BaseActivity {
     public void showZoomOut(View image) {
         AnimatorSet animSet = new AnimatorSet();
 
-        ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(image,
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(image,
                 "ScaleX", 1f, 0.6f);
-        ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(image,
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(image,
                 "ScaleY", 1f, 0.6f);
-        ObjectAnimator ActionXAnimator = ObjectAnimator.ofFloat(image,
+        ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(image,
                 "translationX", 1f, 200f);
         // On the set, this duration overrides each child animator's own duration.
         animSet.setDuration(100);
-        animSet.playTogether(translationXAnimator, translationYAnimator, ActionXAnimator);
+        animSet.playTogether(scaleXAnimator, scaleYAnimator, translationXAnimator);
         animSet.start();
     }
 
     public void showZoomIn(View image) {
         AnimatorSet animSet = new AnimatorSet();
 
-        ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(image,
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(image,
                 "ScaleX", 0.6f, 1f);
-        ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(image,
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(image,
                 "ScaleY", 0.6f, 1f);
-        ObjectAnimator ActionXAnimator = ObjectAnimator.ofFloat(image,
+        ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(image,
                 "translationX", 200f, 1f);
         animSet.setDuration(100);
-        animSet.playTogether(translationXAnimator, translationYAnimator, ActionXAnimator);
+        animSet.playTogether(scaleXAnimator, scaleYAnimator, translationXAnimator);
         animSet.start();
     }
 
     public void rotate(View image) {
         AnimatorSet animSet = new AnimatorSet();
 
-        ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(image,
+        ObjectAnimator rotationXAnimator = ObjectAnimator.ofFloat(image,
                 "rotationX", 1f, 2f);
         animSet.setDuration(1000);
-        animSet.play(translationXAnimator);
+        animSet.play(rotationXAnimator);
         animSet.start();
     }
 
