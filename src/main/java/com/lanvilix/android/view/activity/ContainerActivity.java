@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.lanvilix.android.R;
 import com.lanvilix.android.view.fragment.CategoryFragment;
 import com.lanvilix.android.view.fragment.SideMenuFragment;
+import com.lanvilix.android.view.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,28 +143,28 @@ public class ContainerActivity extends BaseActivity {
     private void setLanguage() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
         int language = pref.getInt("language", 0);
-        if (language == 1) {
+        if (language == Constants.LANG_FRENCH) {
             setLanguage("fr");
             tv_language.setText("FR");
-        } else if (language == 2) {
+        } else if (language == Constants.LANG_HINDI) {
             setLanguage("hi");
             tv_language.setText("HI");
-        } else if (language == 3) {
+        } else if (language == Constants.LANG_SPANISH) {
             setLanguage("es");
             tv_language.setText("ES");
-        } else if (language == 4) {
+        } else if (language == Constants.LANG_FILIPINO) {
             setLanguage("fil");
             tv_language.setText("FIL");
-        } else if (language == 5) {
+        } else if (language == Constants.LANG_URDU) {
             setLanguage("ur");
             tv_language.setText("UR");
-        } else if (language == 6) {
+        } else if (language == Constants.LANG_NEPALI) {
             setLanguage("ne");
             tv_language.setText("NP");
-        } else if (language == 7) {
+        } else if (language == Constants.LANG_CHINESE) {
             setLanguage("zh");
             tv_language.setText("CN");
-        } else if (language == 8) {
+        } else if (language == Constants.LANG_TURKISH) {
             setLanguage("tr");
             tv_language.setText("TR");
         } else {
@@ -322,7 +323,7 @@ public class ContainerActivity extends BaseActivity {
 
                 preferences = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
                 editor = preferences.edit();
-                editor.putInt("language", 0);
+                editor.putInt("language", Constants.LANG_ENGLISH);
                 // commit() writes synchronously, so the value is stored before the restarted
                 // activity reads it.
                 editor.commit();
@@ -338,7 +339,7 @@ public class ContainerActivity extends BaseActivity {
                 popup.dismiss();
                 preferences = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
                 editor = preferences.edit();
-                editor.putInt("language", 1);
+                editor.putInt("language", Constants.LANG_FRENCH);
                 editor.commit();
                 startActivity(new Intent(ContainerActivity.this, ContainerActivity.class));
                 finish();
@@ -350,7 +351,7 @@ public class ContainerActivity extends BaseActivity {
                 popup.dismiss();
                 preferences = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
                 editor = preferences.edit();
-                editor.putInt("language", 2);
+                editor.putInt("language", Constants.LANG_HINDI);
                 editor.commit();
                 startActivity(new Intent(ContainerActivity.this, ContainerActivity.class));
                 finish();
@@ -362,7 +363,7 @@ public class ContainerActivity extends BaseActivity {
                 popup.dismiss();
                 preferences = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
                 editor = preferences.edit();
-                editor.putInt("language", 3);
+                editor.putInt("language", Constants.LANG_SPANISH);
                 editor.commit();
                 startActivity(new Intent(ContainerActivity.this, ContainerActivity.class));
                 finish();
@@ -374,7 +375,7 @@ public class ContainerActivity extends BaseActivity {
                 popup.dismiss();
                 preferences = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
                 editor = preferences.edit();
-                editor.putInt("language", 4);
+                editor.putInt("language", Constants.LANG_FILIPINO);
                 editor.commit();
                 startActivity(new Intent(ContainerActivity.this, ContainerActivity.class));
                 finish();
@@ -387,7 +388,7 @@ public class ContainerActivity extends BaseActivity {
                 popup.dismiss();
                 preferences = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
                 editor = preferences.edit();
-                editor.putInt("language", 7);
+                editor.putInt("language", Constants.LANG_CHINESE);
                 editor.commit();
                 startActivity(new Intent(ContainerActivity.this, ContainerActivity.class));
                 finish();
@@ -400,7 +401,7 @@ public class ContainerActivity extends BaseActivity {
                 popup.dismiss();
                 preferences = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
                 editor = preferences.edit();
-                editor.putInt("language", 8);
+                editor.putInt("language", Constants.LANG_TURKISH);
                 editor.commit();
                 startActivity(new Intent(ContainerActivity.this, ContainerActivity.class));
                 finish();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lanvilix.android.R;
 import com.lanvilix.android.domain.Audio_File;
 import com.lanvilix.android.view.activity.ContainerActivity_two;
+import com.lanvilix.android.view.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public class FavouritesPlayListAdapter extends PlayListAdapter {
 			holder=(ViewHolder) convertView.getTag();
 		}
 		// lang 1 shows the French title; any other value shows the English one.
-		if(lang==1){
+		if(lang== Constants.LANG_FRENCH){
 			holder.tv_english.setText(arrayList.get(position).getFrench_title());
 		}else{
 			holder.tv_english.setText(arrayList.get(position).getEng_title());
