@@ -33,7 +33,7 @@ public class AboutUsActivity extends AppCompatActivity {
         // This reads the same "temp" file and "language" key that BaseActivity writes. If nothing
         // was saved, getInt yields 0, which goes to whichever branch equals 0, or else to the
         // English default.
-        preferences = getSharedPreferences("temp", 0);
+        preferences = getSharedPreferences("temp", MODE_PRIVATE);
         int lang = preferences.getInt("language", 0);
         WebView webview = (WebView) findViewById(R.id.webView);
         webview.getSettings().setBuiltInZoomControls(true);

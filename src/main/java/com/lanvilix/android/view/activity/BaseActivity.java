@@ -67,7 +67,7 @@ public class BaseActivity extends AppCompatActivity {
                 // Each language handler follows the same order: dismiss, save, restart. Only the
                 // constant it stores is different.
                 lang_popup.dismiss();
-                preferences = getSharedPreferences("temp", 0);
+                preferences = getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_ENGLISH);
                 // commit writes synchronously, so the ContainerActivity started next already reads
@@ -85,7 +85,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 lang_popup.dismiss();
-                preferences = getSharedPreferences("temp", 0);
+                preferences = getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_FRENCH);
                 editor.commit();
@@ -99,7 +99,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 lang_popup.dismiss();
-                preferences = getSharedPreferences("temp", 0);
+                preferences = getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_HINDI);
                 editor.commit();
@@ -113,7 +113,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 lang_popup.dismiss();
-                preferences = getSharedPreferences("temp", 0);
+                preferences = getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_SPANISH);
                 editor.commit();
@@ -128,7 +128,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 lang_popup.dismiss();
-                preferences = getSharedPreferences("temp", 0);
+                preferences = getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_FILIPINO);
                 editor.commit();
@@ -142,7 +142,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 lang_popup.dismiss();
-                preferences = getSharedPreferences("temp", 0);
+                preferences = getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_URDU);
                 editor.commit();
@@ -156,7 +156,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 lang_popup.dismiss();
-                preferences = getSharedPreferences("temp", 0);
+                preferences = getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_NEPALI);
                 editor.commit();
@@ -170,7 +170,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 lang_popup.dismiss();
-                preferences = getSharedPreferences("temp", 0);
+                preferences = getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_CHINESE);
                 editor.commit();
@@ -184,7 +184,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 lang_popup.dismiss();
-                preferences = getSharedPreferences("temp", 0);
+                preferences = getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_TURKISH);
                 editor.commit();

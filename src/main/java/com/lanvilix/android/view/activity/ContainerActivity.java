@@ -141,7 +141,7 @@ public class ContainerActivity extends BaseActivity {
      * CN.
      */
     private void setLanguage() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("temp", MODE_PRIVATE);
         int language = pref.getInt("language", 0);
         if (language == Constants.LANG_FRENCH) {
             setLanguage("fr");
@@ -321,7 +321,7 @@ public class ContainerActivity extends BaseActivity {
             public void onClick(View v) {
                 popup.dismiss();
 
-                preferences = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
+                preferences = getApplicationContext().getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_ENGLISH);
                 // commit() writes synchronously, so the value is stored before the restarted
@@ -337,7 +337,7 @@ public class ContainerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 popup.dismiss();
-                preferences = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
+                preferences = getApplicationContext().getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_FRENCH);
                 editor.commit();
@@ -349,7 +349,7 @@ public class ContainerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 popup.dismiss();
-                preferences = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
+                preferences = getApplicationContext().getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_HINDI);
                 editor.commit();
@@ -361,7 +361,7 @@ public class ContainerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 popup.dismiss();
-                preferences = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
+                preferences = getApplicationContext().getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_SPANISH);
                 editor.commit();
@@ -373,7 +373,7 @@ public class ContainerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 popup.dismiss();
-                preferences = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
+                preferences = getApplicationContext().getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_FILIPINO);
                 editor.commit();
@@ -386,7 +386,7 @@ public class ContainerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 popup.dismiss();
-                preferences = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
+                preferences = getApplicationContext().getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_CHINESE);
                 editor.commit();
@@ -399,7 +399,7 @@ public class ContainerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 popup.dismiss();
-                preferences = getApplicationContext().getSharedPreferences("temp", 0); // 0 - for private mode
+                preferences = getApplicationContext().getSharedPreferences("temp", MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("language", Constants.LANG_TURKISH);
                 editor.commit();

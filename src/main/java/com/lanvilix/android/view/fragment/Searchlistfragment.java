@@ -1,5 +1,6 @@
 package com.lanvilix.android.view.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
@@ -67,7 +68,7 @@ public class Searchlistfragment extends Fragment implements TextWatcher , MediaP
         // The language code is read from the "temp" preferences and defaults to 0. It is passed
         // both to the search query and to the adapter.
         lang = getActivity().getSharedPreferences(
-                "temp", getActivity().MODE_PRIVATE).getInt(
+                "temp", Context.MODE_PRIVATE).getInt(
                 "language", 0);
         return view;
     }
@@ -357,7 +358,7 @@ public class Searchlistfragment extends Fragment implements TextWatcher , MediaP
     }
 
     private float getPreference() {
-        SharedPreferences settings = getActivity().getSharedPreferences("Speed", getActivity().MODE_PRIVATE);
+        SharedPreferences settings = getActivity().getSharedPreferences("Speed", Context.MODE_PRIVATE);
         return settings.getFloat("speed", 0.8f);
     }
 
