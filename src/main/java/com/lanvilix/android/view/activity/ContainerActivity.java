@@ -474,7 +474,7 @@ public class ContainerActivity extends BaseActivity {
 
     public void grantPermission(String[] permissions) {
         // Below API 23 permissions are granted at install time, so there is nothing to request.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 
@@ -500,7 +500,7 @@ public class ContainerActivity extends BaseActivity {
      * true.
      */
     public boolean hasPermissions() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 

@@ -291,7 +291,7 @@ public class Searchlistfragment extends Fragment implements TextWatcher , MediaP
             descriptor.close();
             player.prepare();
             // setPlaybackParams needs API 23. Older devices play at normal speed.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
             }
             player.setVolume(1.0f, 1.0f);
