@@ -19,8 +19,8 @@ public class AboutUsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        ImageView imHamburger= (ImageView)findViewById(R.id.img_hamburger);
-        TextView tv_title=(TextView)findViewById(R.id.tv_title);
+        ImageView imHamburger= findViewById(R.id.img_hamburger);
+        TextView tv_title=findViewById(R.id.tv_title);
 
         // The toolbar icon closes this screen and returns to the one below it.
         imHamburger.setOnClickListener(new View.OnClickListener() {
@@ -35,7 +35,7 @@ public class AboutUsActivity extends AppCompatActivity {
         // English default.
         preferences = getSharedPreferences("temp", MODE_PRIVATE);
         int lang = preferences.getInt("language", 0);
-        WebView webview = (WebView) findViewById(R.id.webView);
+        WebView webview = findViewById(R.id.webView);
         webview.getSettings().setBuiltInZoomControls(true);
         webview.getSettings().setUseWideViewPort(true);
         webview.getSettings().setLoadWithOverviewMode(true);

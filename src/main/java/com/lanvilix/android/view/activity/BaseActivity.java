@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity {
             lang_popup.setOutsideTouchable(true);
         }
 
-        TextView tv_eng = (TextView) layout.findViewById(R.id.tv_english);
+        TextView tv_eng = layout.findViewById(R.id.tv_english);
         tv_eng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class BaseActivity extends AppCompatActivity {
                 finish();
             }
         });
-        TextView tv_fr = (TextView) layout.findViewById(R.id.tv_french);
+        TextView tv_fr = layout.findViewById(R.id.tv_french);
         tv_fr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class BaseActivity extends AppCompatActivity {
                 finish();
             }
         });
-        TextView tv_hindi = (TextView) layout.findViewById(R.id.tv_hindi);
+        TextView tv_hindi = layout.findViewById(R.id.tv_hindi);
         tv_hindi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class BaseActivity extends AppCompatActivity {
                 finish();
             }
         });
-        TextView tv_spanish = (TextView) layout.findViewById(R.id.tv_spanish);
+        TextView tv_spanish = layout.findViewById(R.id.tv_spanish);
         tv_spanish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
 
-        TextView tv_filipino = (TextView) layout.findViewById(R.id.tv_filipino);
+        TextView tv_filipino = layout.findViewById(R.id.tv_filipino);
         tv_filipino.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +137,7 @@ public class BaseActivity extends AppCompatActivity {
                 finish();
             }
         });
-        TextView tv_urdu = (TextView) layout.findViewById(R.id.tv_urdu);
+        TextView tv_urdu = layout.findViewById(R.id.tv_urdu);
         tv_urdu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +151,7 @@ public class BaseActivity extends AppCompatActivity {
                 finish();
             }
         });
-        TextView tv_nepali = (TextView) layout.findViewById(R.id.tv_nepali);
+        TextView tv_nepali = layout.findViewById(R.id.tv_nepali);
         tv_nepali.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,7 +165,7 @@ public class BaseActivity extends AppCompatActivity {
                 finish();
             }
         });
-        TextView tv_chinese = (TextView) layout.findViewById(R.id.tv_chinese);
+        TextView tv_chinese = layout.findViewById(R.id.tv_chinese);
         tv_chinese.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,7 +179,7 @@ public class BaseActivity extends AppCompatActivity {
                 finish();
             }
         });
-        TextView tv_turkish = (TextView) layout.findViewById(R.id.tv_turkish);
+        TextView tv_turkish = layout.findViewById(R.id.tv_turkish);
         tv_turkish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

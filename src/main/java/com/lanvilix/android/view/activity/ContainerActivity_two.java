@@ -28,7 +28,7 @@ public class ContainerActivity_two extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("Title"));
         if (subcategory.equals("search")) {
             findViewById(R.id.ll_search).setVisibility(View.VISIBLE);
-            final EditText edt_search = (EditText) findViewById(R.id.edt_search);
+            final EditText edt_search = findViewById(R.id.edt_search);
             findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

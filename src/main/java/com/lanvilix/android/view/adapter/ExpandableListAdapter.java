@@ -62,7 +62,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			convertView = infalInflater.inflate(R.layout.list_item, null);
 		}
 
-		TextView txtListChild = (TextView) convertView
+		TextView txtListChild = convertView
 				.findViewById(R.id.lblListItem);
 
 		txtListChild.setText(childText);
@@ -100,19 +100,19 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			convertView = infalInflater.inflate(R.layout.list_group, null);
 		}
 
-		TextView lblListHeader = (TextView) convertView
+		TextView lblListHeader = convertView
 				.findViewById(R.id.lblListHeader);
-		ImageView img=(ImageView) convertView.findViewById(R.id.lbllistImage);
-		ImageView iv_expand=(ImageView) convertView.findViewById(R.id.iv_expand);
+		ImageView img=convertView.findViewById(R.id.lbllistImage);
+		ImageView iv_expand=convertView.findViewById(R.id.iv_expand);
 		// array_cat_image needs at least getGroupCount() entries; a shorter array throws
 		// ArrayIndexOutOfBoundsException here.
 		img.setImageResource(array_cat_image[groupPosition]);
 
-		LinearLayout ll_group_back=(LinearLayout)convertView.findViewById(R.id.ll_group_back);
+		LinearLayout ll_group_back=convertView.findViewById(R.id.ll_group_back);
 		// Both branches set the marker and the icon because a recycled group view keeps the last
 		// group's state. INVISIBLE keeps the marker's space, so the header height stays the same
 		// on expand.
-		View view=(View)convertView.findViewById(R.id.view_expand);
+		View view=convertView.findViewById(R.id.view_expand);
 		if(isExpanded)
 		{
 			view.setVisibility(View.VISIBLE);

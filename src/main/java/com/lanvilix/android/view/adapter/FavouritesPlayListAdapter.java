@@ -61,12 +61,12 @@ public class FavouritesPlayListAdapter extends PlayListAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.row_playlist, null);
 			holder=new ViewHolder();
-			holder.rl_container=(RelativeLayout) convertView.findViewById(R.id.rl_container_row);
-			holder.iv_play=(ImageView) convertView.findViewById(R.id.iv_play);
-			holder.tv_arabic=(TextView) convertView.findViewById(R.id.tv_arabic);
-			holder.tv_english=(TextView) convertView.findViewById(R.id.tv_english);
-			holder.tv_arabic_in_english=(TextView) convertView.findViewById(R.id.tv_arabi_in_english);
-			holder.iv_fav=(ImageView) convertView.findViewById(R.id.iv_fav);
+			holder.rl_container=convertView.findViewById(R.id.rl_container_row);
+			holder.iv_play=convertView.findViewById(R.id.iv_play);
+			holder.tv_arabic=convertView.findViewById(R.id.tv_arabic);
+			holder.tv_english=convertView.findViewById(R.id.tv_english);
+			holder.tv_arabic_in_english=convertView.findViewById(R.id.tv_arabi_in_english);
+			holder.iv_fav=convertView.findViewById(R.id.iv_fav);
 			convertView.setTag(holder);
 		}
 		else {

@@ -28,7 +28,7 @@ public class CategoryFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(layout, container, false);
-        lv_category = (ExpandableListView) view.findViewById(R.id.lv_category);
+        lv_category = view.findViewById(R.id.lv_category);
         List<String> array_category = Arrays.asList(getResources().getStringArray(R.array.categories));
         TypedArray icons = getResources().obtainTypedArray(R.array.category_icons);
         int[] array_cat_img = new int[array_category.size()];

@@ -144,11 +144,11 @@ public class Searchlistfragment extends Fragment implements TextWatcher , MediaP
 
 
     private void initUI() {
-        lv_playlist = (ListView) getView().findViewById(R.id.lv_search);
-        edt_search = (EditText) getActivity().findViewById(R.id.edt_search);
-        close = (ImageView)getActivity().findViewById(R.id.close);
+        lv_playlist = getView().findViewById(R.id.lv_search);
+        edt_search = getActivity().findViewById(R.id.edt_search);
+        close = getActivity().findViewById(R.id.close);
         edt_search.addTextChangedListener(this);
-        iv_play = (ImageView) getView().findViewById(R.id.iv_play_main);
+        iv_play = getView().findViewById(R.id.iv_play_main);
         iv_play.setTag("play");
     }
 
