@@ -45,16 +45,16 @@ public class PlayListAdapter extends BaseAdapter{
 		return arrayList.size();
 	}
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// This always returns null; callers read arrayList by position instead.
 		return null;
 	}
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		final ViewHolder holder;
 		
 		if (convertView == null) {
