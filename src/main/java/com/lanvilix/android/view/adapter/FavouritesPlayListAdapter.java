@@ -29,7 +29,7 @@ public class FavouritesPlayListAdapter extends PlayListAdapter {
 	 * -1 means no row is selected.
 	 */
 	int selected_position;
-	String identifier="play,0";
+	String play_state="play,0";
 	private int lang;
 	public FavouritesPlayListAdapter(ArrayList<Audio_File> arrayList,
 			Context context, int lang) {
@@ -89,8 +89,8 @@ public class FavouritesPlayListAdapter extends PlayListAdapter {
 			holder.tv_arabic_in_english.setTextColor(Color.parseColor("#ffffff"));
 			holder.iv_play.setImageResource(R.drawable.pause);
 			// Only "play", ignoring case, shows the play icon on the selected row. Any other
-			// identifier, including the initial "play,0", shows pause.
-			if(identifier.equalsIgnoreCase("play")){
+			// play_state, including the initial "play,0", shows pause.
+			if(play_state.equalsIgnoreCase("play")){
 				holder.iv_play.setImageResource(R.drawable.play);
 			}else{
 				holder.iv_play.setImageResource(R.drawable.pause);
@@ -146,9 +146,9 @@ public class FavouritesPlayListAdapter extends PlayListAdapter {
 	/**
 	 * Redraws every row so that the previously selected row loses its highlight.
 	 */
-	public void setPlayState(int selected_position,String identifier){
+	public void setPlayState(int selected_position,String play_state){
 		this.selected_position=selected_position;
-		this.identifier=identifier;
+		this.play_state=play_state;
 		notifyDataSetChanged();
 	}
 	

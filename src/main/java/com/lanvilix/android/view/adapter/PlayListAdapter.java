@@ -26,7 +26,7 @@ public class PlayListAdapter extends BaseAdapter{
 	Context context;
 	LayoutInflater inflater;
 	int selected_position;
-	String identifier="play,0";
+	String play_state="play,0";
 	PlayAudio playAudio;
 	private int lang;
 	public PlayListAdapter(ArrayList<Audio_File> arrayList,
@@ -111,7 +111,7 @@ public class PlayListAdapter extends BaseAdapter{
 			holder.iv_play.setImageResource(R.drawable.pause);
 			// Only "play", ignoring case, shows the play icon on the selected row. Anything else,
 			// including the initial "play,0", shows pause.
-			if(identifier.equalsIgnoreCase("play")){
+			if(play_state.equalsIgnoreCase("play")){
 				holder.iv_play.setImageResource(R.drawable.play);
 			}else{
 				holder.iv_play.setImageResource(R.drawable.pause);
@@ -170,9 +170,9 @@ public class PlayListAdapter extends BaseAdapter{
 	/**
 	 * Redraws every row so that the previously selected row loses its highlight.
 	 */
-	public void setPlayState(int selected_position,String identifier){
+	public void setPlayState(int selected_position,String play_state){
 		this.selected_position=selected_position;
-		this.identifier=identifier;
+		this.play_state=play_state;
 		notifyDataSetChanged();
 	}
 	
