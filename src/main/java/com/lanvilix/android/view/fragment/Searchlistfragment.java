@@ -351,10 +351,9 @@ public class Searchlistfragment extends Fragment implements TextWatcher , MediaP
 
     public long getAvailableSpaceInBytes() {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        // Both values are cast to long before multiplying. 1,000,000 blocks × 4096 bytes gives
+        // The block count is cast to long before multiplying. 1,000,000 blocks × 4096 bytes gives
         // 4,096,000,000, which is past the int maximum of 2,147,483,647.
-        long availableSpace = (long) stat.getAvailableBlocks() * (long) stat.getBlockSize();
-        return availableSpace;
+        return (long) stat.getAvailableBlocks() * stat.getBlockSize();
     }
 
     private float getPreference() {
