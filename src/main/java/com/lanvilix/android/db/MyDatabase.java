@@ -17,7 +17,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
     private static final String TABLE_PHRASEBOOK = "Phrasebook_DB";
     private static final int DATABASE_VERSION = 1;
-    private static final String DATABASE_NAME = "Phrasebook1"+".db";
+    private static final String DATABASE_NAME = "Phrasebook1.db";
 
     public MyDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
